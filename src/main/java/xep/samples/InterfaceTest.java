@@ -1,0 +1,11 @@
+package xep.samples;
+
+/**
+ * interface test
+ *
+ */
+
+public interface InterfaceTest
+{
+
+}

@@ -1,0 +1,8 @@
+package xep.samples;
+
+/**
+ * Empty root of IFace, so implementers need nothing extra.
+ */
+public interface RootInterface
+{
+}

@@ -77,6 +77,7 @@ abstract class Core
 			persister.deleteExtent(className);
 			persister.deleteClass(className);
 
+			persister.setInterfaceResolver(interfaceResolver);
 			String[] generatedClasses;
 			// Subclasses may change flatSchema and indexMode in their constructors; both are only
 			// read here, after construction.

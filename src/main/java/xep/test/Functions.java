@@ -31,9 +31,6 @@ public class Functions
         // The Functions test does not use Core; it connects and closes on its own.
         persister = PersisterFactory.createPersister();
 
-        host = "127.0.0.1";
-        port = 1972;
-
         if(host == null)
         {
             persister.connect(namespace, username, password);

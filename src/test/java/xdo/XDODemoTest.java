@@ -1,0 +1,128 @@
+package xdo;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import xep.test.Program;
+
+/**
+ * The jobs of XDODemo, in order on one store, each in a process of its own.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class XDODemoTest
+{
+    @TempDir
+    static Path store;
+
+    private static String run(String input, String... args) throws Exception
+    {
+        String output = Program.run(store, input, "xdo.XDODemo", args);
+        assertTrue(output.endsWith("Closing connection.\n"), output);
+        return output;
+    }
+
+    private static String person(int id, String name, String city, int score, String salary, String dob)
+    {
+        return "Person " + id + ":\n  name: " + name + " city: " + city + " score: " + score + " salary: " + salary + " dob: " + dob + "\n";
+    }
+
+    @Test
+    @Order(1)
+    void createsPersons() throws Exception
+    {
+        assertFalse(run("", "-create", "-num", "12").contains("Caught"));
+    }
+
+    @Test
+    @Order(2)
+    void loadsTheCreatedPersons() throws Exception
+    {
+        String output = run("", "-load", "-num", "12", "-v");
+        assertTrue(output.contains(person(1, "West,Andrew G.", "Boston", 1, "35000.0", "1904-01-01")), output);
+        assertTrue(output.contains(person(12, "Waterman,Lawrence Y.", "San Francisco", 12, "13042.5", "1915-12-12")), output);
+        assertFalse(output.contains("Caught"), output);
+    }
+
+    @Test
+    @Order(3)
+    void updateGivesARaise() throws Exception
+    {
+        assertTrue(run("", "-update", "-raise", "10", "-num", "3", "-v").contains("new salary 38500.0"));
+        String output = run("", "-load", "-num", "3", "-v");
+        assertTrue(output.contains(person(1, "West,Andrew G.", "Boston", 1, "38500.0", "1904-01-01")), output);
+    }
+
+    @Test
+    @Order(4)
+    void deletesAPerson() throws Exception
+    {
+        assertFalse(run("", "-del", "-firstid", "12").contains("Caught"));
+        assertTrue(run("", "-load", "-firstid", "12", "-v").contains("Person with id 12 not found."));
+        assertTrue(run("", "-load", "-firstid", "12").contains("Caught XDOException: "));
+    }
+
+    @Test
+    @Order(5)
+    void aTransactionKeepsItsChangesOnlyOnCommit() throws Exception
+    {
+        run("r\n", "-create", "-tx");
+        String output = run("c\n", "-create", "-tx");
+        assertTrue(output.contains("Press c to commit or r to rollback."), output);
+        output = run("", "-load", "-firstid", "13", "-num", "2", "-v");
+        assertTrue(output.contains("Person with id 13 not found."), output);
+        assertTrue(output.contains(person(14, "West,Andrew G.", "Boston", 1, "35000.0", "1904-01-01")), output);
+    }
+
+    @Test
+    @Order(6)
+    void readsPropertiesByName() throws Exception
+    {
+        String output = run("", "-load", "-num", "2", "-v", "-byname");
+        assertTrue(output.contains(person(1, "West,Andrew G.", "Boston", 1, "38500.0", "1904-01-01")), output);
+    }
+
+    @Test
+    @Order(7)
+    void deferredAndNoIndexesFinish() throws Exception
+    {
+        assertTrue(run("", "-create", "-deferind").contains("deferring index updates...\nFinished"));
+        assertTrue(run("", "-update", "-noind").contains("not updating indexes...\nFinished"));
+    }
+
+    @Test
+    @Order(8)
+    void setsAndReadsAGlobal() throws Exception
+    {
+        assertTrue(run("", "-testglobals").contains("Value of ^myInt1: 86\n"));
+    }
+
+    @Test
+    @Order(9)
+    void initialExpressionsFillANewObject() throws Exception
+    {
+        String output = run("", "-testinitialexpr");
+        String values = "  intInit1: 10\n  intInit2 as long: 20\n  intInit2 as Long: 20\n  decimalInit1: 12.34\n  doubleInit1: 1.5\n  dateInit1: ";
+        assertTrue(output.contains(" Initial values:\n" + values), output);
+        assertTrue(output.contains("  intInit1 is null\n  intInit2 is null\n  decimalInit1 is null\n  doubleInit1 is null\n"
+            + "  dateInit1 is null\n  timestampInit2 is null\n  timeInit1 is null\n Re-Modified values:\n" + values), output);
+        assertFalse(output.contains("Caught"), output);
+    }
+
+    @Test
+    @Order(10)
+    void printsTheUsage() throws Exception
+    {
+        String output = Program.run(store, "", "xdo.XDODemo", "-h");
+        assertTrue(output.startsWith("Usage: XDODemo [arg1, ...]\n"), output);
+        assertTrue(output.endsWith("  -h        Display this message\n"), output);
+    }
+}

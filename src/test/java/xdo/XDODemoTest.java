@@ -2,6 +2,8 @@ package xdo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -11,6 +13,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.intersys.xdo.DatabaseConnection;
+import com.intersys.xdo.DatabaseConnectionFactory;
+import com.intersys.xdo.DynamicObject;
+import com.intersys.xdo.XDONullValueException;
 
 import xep.test.Program;
 
@@ -124,5 +131,19 @@ class XDODemoTest
         String output = Program.run(store, "", "xdo.XDODemo", "-h");
         assertTrue(output.startsWith("Usage: XDODemo [arg1, ...]\n"), output);
         assertTrue(output.endsWith("  -h        Display this message\n"), output);
+    }
+
+    @Test
+    @Order(11)
+    void primitiveGettersRefuseANullProperty() throws Exception
+    {
+        System.setProperty("xep.store", store.toString());
+        DatabaseConnection dbConn = DatabaseConnectionFactory.createJNIDatabaseConnection();
+        dbConn.connect("Samples", "_SYSTEM", "SYS");
+        DynamicObject obj = dbConn.createNew("User.Person");
+        obj.save();
+        assertNull(obj.getString("name"));
+        assertThrows(XDONullValueException.class, () -> obj.getDouble("salary"));
+        dbConn.disconnect();
     }
 }

@@ -126,6 +126,10 @@ public class DynamicObject
                 set.add(values[i]);
             }
         }
+        if (id != null && names.isEmpty())
+        {
+            return;
+        }
         String sql;
         if (id != null)
         {
@@ -146,10 +150,7 @@ public class DynamicObject
             {
                 ps.setObject(i + 1, set.get(i));
             }
-            if (id == null || !names.isEmpty())
-            {
-                ps.executeUpdate();
-            }
+            ps.executeUpdate();
             if (id == null)
             {
                 try (ResultSet keys = ps.getGeneratedKeys())

@@ -66,7 +66,7 @@ public class EventPersister
      */
     public void deleteExtent(String className)
     {
-        if (exists(Extent.table(className)))
+        if (exists(className))
         {
             execute("DELETE FROM " + Extent.table(className));
         }
@@ -78,7 +78,7 @@ public class EventPersister
     public void deleteClass(String className)
     {
         extents.remove(className);
-        if (exists(Extent.table(className)))
+        if (exists(className))
         {
             execute("DROP TABLE " + Extent.table(className));
         }
@@ -252,8 +252,7 @@ public class EventPersister
                 throw new XEPException("No implementation class for field " + f.getName() + " of interface " + c.getName());
             }
         }
-        String table = extent.table;
-        execute("CREATE SCHEMA IF NOT EXISTS " + table.substring(0, table.indexOf('.')));
+        execute("CREATE SCHEMA IF NOT EXISTS " + extent.schema);
         execute(extent.create());
         for (String index : extent.indexes)
         {
@@ -281,11 +280,9 @@ public class EventPersister
         }
     }
 
-    private boolean exists(String table)
+    private boolean exists(String className)
     {
-        String schema = table.substring(1, table.indexOf('.') - 1);
-        String name = table.substring(table.indexOf('.') + 2, table.length() - 1);
-        try (ResultSet rs = store.connection.getMetaData().getTables(null, schema, name, null))
+        try (ResultSet rs = store.connection.getMetaData().getTables(null, Extent.schema(className), Extent.name(className), null))
         {
             return rs.next();
         }

@@ -77,6 +77,11 @@ final class Extent
 
     final Class<?> type;
 
+    /**
+     * The quoted schema of the table, and the quoted table itself.
+     */
+    final String schema;
+
     final String table;
 
     final List<Field> columns = new ArrayList<>();
@@ -99,6 +104,7 @@ final class Extent
         }
         idField = id;
         type = (id == null) ? c : id.getDeclaringClass();
+        schema = quote(schema(type.getName()));
         table = table(type.getName());
         for (Field f : FIELDS.get(type))
         {
@@ -120,7 +126,7 @@ final class Extent
                 }
             }
             indexes.add("CREATE " + (index.type() == IndexType.idkey ? "UNIQUE " : "") + "INDEX IF NOT EXISTS "
-                + table.substring(0, table.indexOf('.') + 1) + quote(type.getSimpleName() + "_" + index.name()) + " ON " + table
+                + schema + "." + quote(type.getSimpleName() + "_" + index.name()) + " ON " + table
                 + " (" + String.join(", ", names) + ")");
         }
     }
@@ -130,8 +136,23 @@ final class Extent
      */
     static String table(String className)
     {
-        int dot = className.lastIndexOf('.');
-        return quote(className.substring(0, dot).replace('.', '_').toUpperCase()) + "." + quote(className.substring(dot + 1).toUpperCase());
+        return quote(schema(className)) + "." + quote(name(className));
+    }
+
+    /**
+     * The schema of the class's table: its package, with dots as underscores, in upper case.
+     */
+    static String schema(String className)
+    {
+        return className.substring(0, className.lastIndexOf('.')).replace('.', '_').toUpperCase();
+    }
+
+    /**
+     * The name of the class's table: its simple name in upper case.
+     */
+    static String name(String className)
+    {
+        return className.substring(className.lastIndexOf('.') + 1).toUpperCase();
     }
 
     static String quote(String name)

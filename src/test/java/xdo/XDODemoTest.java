@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -145,5 +149,28 @@ class XDODemoTest
         assertNull(obj.getString("name"));
         assertThrows(XDONullValueException.class, () -> obj.getDouble("salary"));
         dbConn.disconnect();
+    }
+
+    @Test
+    @Order(12)
+    void aSecondProgramTimesOutOnALockedPerson(@TempDir Path own) throws Exception
+    {
+        Program.run(own, "", "xdo.XDODemo", "-create", "-num", "1");
+        Process first = Program.start(own, "xdo.XDODemo", "-update", "-tx", "-concurrency", "4", "-num", "1", "-v");
+        BufferedReader reader = new BufferedReader(new InputStreamReader(first.getInputStream(), StandardCharsets.UTF_8));
+        for (String line = ""; !line.startsWith("Press c to commit"); line = reader.readLine())
+        {
+            assertTrue(line != null && !line.contains("Caught"), line);
+        }
+        String output = Program.run(own, "", "xdo.XDODemo", "-update", "-concurrency", "4", "-timeout", "1", "-num", "1", "-v");
+        assertTrue(output.contains("Caught XDOException: ") && output.endsWith("Closing connection.\n"), output);
+        try (OutputStream in = first.getOutputStream())
+        {
+            in.write("c\n".getBytes(StandardCharsets.UTF_8));
+        }
+        reader.lines().count();
+        first.waitFor();
+        output = Program.run(own, "", "xdo.XDODemo", "-load", "-num", "1", "-v");
+        assertTrue(output.contains(person(1, "West,Andrew G.", "Boston", 1, "38500.0", "1904-01-01")), output);
     }
 }

@@ -17,11 +17,7 @@ public class Program
 {
 	public static String run(Path store, String input, String mainClass, String... args) throws Exception
 	{
-		List<String> command = new ArrayList<>(Arrays.asList(
-			System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-			"-Dxep.store=" + store, "-cp", System.getProperty("java.class.path"), mainClass));
-		command.addAll(Arrays.asList(args));
-		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		Process process = start(store, mainClass, args);
 		try (OutputStream in = process.getOutputStream())
 		{
 			in.write(input.getBytes(StandardCharsets.UTF_8));
@@ -29,5 +25,14 @@ public class Program
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		process.waitFor(5, TimeUnit.MINUTES);
 		return output;
+	}
+
+	public static Process start(Path store, String mainClass, String... args) throws Exception
+	{
+		List<String> command = new ArrayList<>(Arrays.asList(
+			System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+			"-Dxep.store=" + store, "-cp", System.getProperty("java.class.path"), mainClass));
+		command.addAll(Arrays.asList(args));
+		return new ProcessBuilder(command).redirectErrorStream(true).start();
 	}
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the database server that the client library talks to: each namespace is one
  * embedded H2 database, in the folder named by the system property "xep.store" (by default the
- * folder "store" under the working directory), so data stays between runs. Host and port given to
+ * folder "store" under the working directory), so data stays between runs. It is opened in H2's
+ * automatic mixed mode, so several programs can use one namespace at once. Host and port given to
  * a connect call are accepted and never contacted. Globals are rows of the table "%GLOBALS"; their
  * values, like stored objects, are serialized with Kryo. When a namespace is opened, the script
  * /schema/NAMESPACE.sql on the class path, if there is one, creates what is missing of its classes.
@@ -46,7 +47,7 @@ public final class Store implements AutoCloseable
     {
         this.namespace = namespace;
         File file = new File(System.getProperty(DIRECTORY, "store"), namespace);
-        connection = DriverManager.getConnection("jdbc:h2:" + file.getAbsolutePath());
+        connection = DriverManager.getConnection("jdbc:h2:" + file.getAbsolutePath() + ";AUTO_SERVER=TRUE");
         try (Statement statement = connection.createStatement();
              InputStream script = Store.class.getResourceAsStream("/schema/" + namespace + ".sql"))
         {

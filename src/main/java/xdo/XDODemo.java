@@ -384,10 +384,11 @@ class XDODemo
         int score = 0;
         Date dob = null;
 
-        // Only in verbose mode is a missing ID reported and skipped.
-        if (verbose && obj.isNull ())
+        // A missing ID is skipped; only in verbose mode is it reported.
+        if (obj.isNull ())
         {
-            System.out.println ("Person with id " + id + " not found.");
+            if (verbose)
+                System.out.println ("Person with id " + id + " not found.");
             return;
         }
         // numGets sets how many properties are read, always in the order salary, name, city,

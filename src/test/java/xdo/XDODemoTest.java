@@ -78,7 +78,7 @@ class XDODemoTest
     {
         assertFalse(run("", "-del", "-firstid", "12").contains("Caught"));
         assertTrue(run("", "-load", "-firstid", "12", "-v").contains("Person with id 12 not found."));
-        assertTrue(run("", "-load", "-firstid", "12").contains("Caught XDOException: "));
+        assertTrue(run("", "-load", "-firstid", "12").contains("Finished, elapsed time"));
     }
 
     @Test

@@ -107,8 +107,12 @@ abstract class Core
 		}
 		finally
 		{
-			event.stopIndexing();
-			event.close();
+			// event is still null where cleanup or import threw.
+			if(event != null)
+			{
+				event.stopIndexing();
+				event.close();
+			}
 			persister.close();
 		}
 	}

@@ -1,6 +1,7 @@
 package xep.test;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -84,6 +85,18 @@ class RulesTest
 		assertThrows(XEPException.class, () -> persister.importSchema("xep.samples.Sample"));
 		persister.setInterfaceResolver(new SamplesInterfaceResolver());
 		assertArrayEquals(new String[] {"xep.samples.Sample"}, persister.importSchema("xep.samples.Sample"));
+	}
+
+	@Test
+	void aProgramWhoseImportFailsStillCloses()
+	{
+		Core test = new Core(new String[] {"USER", "1"}, "xep.samples.Sample", null, null)
+		{
+			protected void load()
+			{
+			}
+		};
+		assertDoesNotThrow(test::runTest);
 	}
 
 	@Test

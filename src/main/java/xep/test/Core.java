@@ -5,8 +5,6 @@ import com.intersys.xep.EventPersister;
 import com.intersys.xep.InterfaceResolver;
 import com.intersys.xep.PersisterFactory;
 
-import java.util.Date;
-
 /**
  * The base class for simple tests of XEP
  **/
@@ -210,6 +208,6 @@ abstract class Core
 	static long 
 	getTime()
 	{
-		return (new Date(System.currentTimeMillis())).getTime();
+		return System.currentTimeMillis();
 	}
 }

@@ -65,7 +65,7 @@ public class Coverage extends Core
 			// on.
 			if(count % 1000 == 0)
 			{
-				Sample.checkObject((Sample)data[(int)xepObject.typeInt], xepObject);
+				Sample.checkObject((Sample)data[xepObject.typeInt], xepObject);
 			}
 
 			count ++;

@@ -68,7 +68,7 @@ public class FlightLog extends Core
 		System.out.println("Loading data...");
 		
 		// Built before start, so building the map is not timed.
-		Map<String, Flight> flightMap = sortByFlightNumber((Flight[])data);
+		Map<String, Flight> flightMap = mapByFlightNumber((Flight[])data);
 		long start = getTime();
 
 		query.execute();
@@ -103,12 +103,12 @@ public class FlightLog extends Core
 	}
 	
 	/**
-	 * Builds a lookup map, not a sorted one; a repeated flight number would overwrite the earlier
+	 * Builds a lookup map by flight number; a repeated flight number would overwrite the earlier
 	 * entry.
 	 */
 	private
 	Map<String, Flight> 
-	sortByFlightNumber(Flight[] data)
+	mapByFlightNumber(Flight[] data)
 	{
 		Map<String, Flight> map = new HashMap<String, Flight>();
 		

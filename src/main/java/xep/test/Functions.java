@@ -57,7 +57,7 @@ public class Functions
         // 3641144 bytes of test data for the binary stream round trip. The byte cast wraps every
         // 256, so for example i = 300 stores 44.
         byte[] byteArray = new byte[3641144];
-        for(int i = 0; i < 3641144; i++)
+        for(int i = 0; i < byteArray.length; i++)
         {
         	byteArray[i] = (byte)i;
         }
